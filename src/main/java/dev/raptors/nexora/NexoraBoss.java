@@ -52,7 +52,7 @@ public final class NexoraBoss {
                     .sized(6.0F, 3.8F).clientTrackingRange(12).updateInterval(2).fireImmune()
                     .build("guardian"));
     public static final DeferredHolder<EntityType<?>, EntityType<CrystalShard>> SHARD =
-            Nexora.ENTITIES.register("crystal_shard", () -> EntityType.Builder.of(CrystalShard::new, MobCategory.MISC)
+            Nexora.ENTITIES.register("crystal_shard", () -> EntityType.Builder.<CrystalShard>of(CrystalShard::new, MobCategory.MISC)
                     .sized(0.4F, 0.4F).clientTrackingRange(8).updateInterval(1).build("crystal_shard"));
 
     public static final DeferredHolder<ArmorMaterial, ArmorMaterial> MATERIAL =

@@ -1,0 +1,14 @@
+// Stand-in for the host's EntityRenderer.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+
+    public abstract ResourceLocation getTextureLocation(T entity);
+
+    public abstract void render(T entity, float partialTick, PoseStack stack);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's ServerBossEvent.
+package net.minecraft.server.level;
+
+import java.util.*;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(name, color, overlay); }
+    public void addPlayer(ServerPlayer player) { players.add(player); }
+    public void removePlayer(ServerPlayer player) { players.remove(player); }
+    public void removeAllPlayers() { players.clear(); }
+    public Collection<ServerPlayer> getPlayers() { return Set.copyOf(players); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's DamageSource.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(String type, Entity attacker) {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's MobSpawnType.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType { NATURAL }

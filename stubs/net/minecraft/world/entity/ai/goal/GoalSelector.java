@@ -1,0 +1,11 @@
+// Stand-in for the host's GoalSelector.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.*;
+
+public class GoalSelector {
+    private final List<WrappedGoal> goals = new ArrayList<>();
+    public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
+    public List<WrappedGoal> getAvailableGoals() { return List.copyOf(goals); }
+    public record WrappedGoal(int priority, Goal goal) {}
+}

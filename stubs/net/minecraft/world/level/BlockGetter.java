@@ -1,0 +1,7 @@
+// Stand-in for the host's BlockGetter.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter { BlockState getBlockState(BlockPos pos); }

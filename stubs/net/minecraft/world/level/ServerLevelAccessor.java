@@ -1,0 +1,6 @@
+// Stand-in for the host's ServerLevelAccessor.
+package net.minecraft.world.level;
+
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor { ServerLevel getLevel(); }

@@ -1,0 +1,6 @@
+// Stand-in for the host's Heightmap.
+package net.minecraft.world.level.levelgen;
+
+public final class Heightmap {
+    public enum Types { WORLD_SURFACE_WG, MOTION_BLOCKING_NO_LEAVES }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the host's RandomState.
+package net.minecraft.world.level.levelgen;
+
+public class RandomState {}

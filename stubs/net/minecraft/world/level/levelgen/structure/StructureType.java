@@ -1,0 +1,6 @@
+// Stand-in for the host's StructureType.
+package net.minecraft.world.level.levelgen.structure;
+
+import com.mojang.serialization.MapCodec;
+
+public interface StructureType<S extends Structure> { MapCodec<S> codec(); }
