@@ -44,9 +44,8 @@ public abstract class Entity {
     public DamageSources damageSources() { return level.damageSources(); }
     public double getEyeY() { return getY() + type.height() * 0.85; }
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
-    public double distanceToSqr(Vec3 pos) { return position.subtract(pos).lengthSqr(); }
-    public double distanceToSqr(double x, double y, double z) { return distanceToSqr(new Vec3(x, y, z)); }
-    public double distanceToSqr(Entity other) { return distanceToSqr(other.position); }
+    public double distanceToSqr(double x, double y, double z) { return position.subtract(new Vec3(x, y, z)).lengthSqr(); }
+    public double distanceToSqr(Entity other) { return position.subtract(other.position).lengthSqr(); }
 
     public AABB getBoundingBox() {
         double half = type.width() / 2.0;

@@ -5,8 +5,17 @@ import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
-public record CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-    public static Builder builder() { return new Builder(); }
+// The tab is its own builder.
+public class CreativeModeTab {
+    private Component title;
+    private Supplier<ItemStack> icon;
+    private DisplayItemsGenerator generator;
+
+    public static CreativeModeTab builder() { return new CreativeModeTab(); }
+    public CreativeModeTab title(Component title) { this.title = title; return this; }
+    public CreativeModeTab icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+    public CreativeModeTab displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
+    public CreativeModeTab build() { return this; }
     public Component getDisplayName() { return title; }
     public ItemStack getIconItem() { return icon.get(); }
 
@@ -17,15 +26,6 @@ public record CreativeModeTab(Component title, Supplier<ItemStack> icon, Display
     }
 
     public interface Output { void accept(Item item); }
-    public interface DisplayItemsGenerator { void accept(Object parameters, Output output); }
 
-    public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
-        private DisplayItemsGenerator generator;
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
-        public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(title, icon, generator); }
-    }
+    public interface DisplayItemsGenerator { void accept(Object parameters, Output output); }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.level;
 
 public record ChunkPos(int x, int z) {
-    public int getMinBlockX() { return x << 4; }
-    public int getMinBlockZ() { return z << 4; }
-    public int getMiddleBlockX() { return getMinBlockX() + 8; }
-    public int getMiddleBlockZ() { return getMinBlockZ() + 8; }
+    public int getMiddleBlockX() { return (x << 4) + 8; }
+    public int getMiddleBlockZ() { return (z << 4) + 8; }
 }

@@ -24,7 +24,7 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public final boolean isClientSide = false;
     public final RandomSource random = RandomSource.create();
-    // Sounds are recorded in the order they play; nothing is heard.
+    // The sounds played, in order; nothing is heard.
     public final List<SoundEvent> sounds = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -79,7 +79,7 @@ public abstract class Level implements LevelAccessor {
         return getMinBuildHeight();
     }
 
-    // Clears every block that is not unbreakable within the radius; fire and entity damage are not modelled.
+    // Clears the breakable blocks in the radius; fire and damage are not modelled.
     public void explode(Entity source, DamageSource damage, Object calculator, double x, double y, double z,
                         float radius, boolean fire, ExplosionInteraction interaction) {
         BlockPos center = BlockPos.containing(x, y, z);

@@ -24,6 +24,8 @@ class GuardianTest {
     private static final Vec3 SPOT = new Vec3(0.5, 17, 0.5);
     private final MinecraftServer server = Host.server();
     private final ServerLevel nexorian = Host.nexorian(server);
+    private ServerPlayer player;
+    private NexoraDragon guardian;
 
     private static BlockPos center(StructurePiece room) {
         return BlockPos.of(room.createTag(null).getLong("Center"));
@@ -91,9 +93,6 @@ class GuardianTest {
         Host.tick(server, 40);
         assertTrue(guardians(server.overworld()).isEmpty() && guardians(nexorian).isEmpty());
     }
-
-    private ServerPlayer player;
-    private NexoraDragon guardian;
 
     // Wakes the guardian through a seal at the origin, so its home is 0, 12, 0, with a player 10 blocks away.
     private void wake() {

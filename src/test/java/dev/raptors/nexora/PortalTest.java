@@ -35,6 +35,10 @@ class PortalTest {
         return player.getItemInHand(InteractionHand.MAIN_HAND).getDamageValue();
     }
 
+    private ServerPlayer inPortal() {
+        return Host.player(overworld, 1.0, 64, 0.5);
+    }
+
     private static boolean portal(ServerLevel level, BlockPos pos) {
         return level.getBlockState(pos).is(Nexora.PORTAL.get());
     }
@@ -67,7 +71,7 @@ class PortalTest {
     @Test
     void aSurvivalPlayerCrossesAfter80TicksAndComesBackThroughTheExit() {
         light(overworld);
-        ServerPlayer player = Host.player(overworld, 1.0, 64, 0.5);
+        ServerPlayer player = inPortal();
         Host.tick(server, 79);
         assertSame(overworld, player.level());
         server.tick();
@@ -86,7 +90,7 @@ class PortalTest {
         Host.tick(server, 80);
         assertTrue(portal(overworld, BlockPos.containing(player.getX(), player.getY(), player.getZ() - 1.5)));
         // Another player from the same portal finds that exit instead of building one.
-        ServerPlayer other = Host.player(overworld, 1.0, 64, 0.5);
+        ServerPlayer other = inPortal();
         Host.tick(server, 80);
         assertEquals(exit, BlockPos.containing(other.getX(), other.getY(), other.getZ() - 1.5));
         assertEquals(6, nexorian.blocks().values().stream().filter(state -> state.is(Nexora.PORTAL.get())).count());
@@ -95,8 +99,8 @@ class PortalTest {
     @Test
     void creativePlayersCrossAtOnceButRidersAndBrokenStaysDoNot() {
         light(overworld);
-        ServerPlayer creative = Host.player(overworld, 1.0, 64, 0.5), walker = Host.player(overworld, 1.0, 64, 0.5);
-        ServerPlayer rider = Host.player(overworld, 1.0, 64, 0.5), mount = Host.player(overworld, 1.0, 64, 0.5);
+        ServerPlayer creative = inPortal(), walker = inPortal();
+        ServerPlayer rider = inPortal(), mount = inPortal();
         creative.setGameMode(GameType.CREATIVE);
         rider.startRiding(mount);
         server.tick();

@@ -43,7 +43,7 @@ public abstract class ThrowableItemProjectile extends Entity {
                 return;
             }
             if (!level().getBlockState(BlockPos.containing(point.x, point.y, point.z)).isAir()) {
-                onHit(new HitResult(point));
+                onHit(new HitResult());
                 return;
             }
         }
