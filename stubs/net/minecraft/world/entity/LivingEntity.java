@@ -33,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(getMaxHealth(), health)); }
     public boolean isAlive() { return super.isAlive() && health > 0; }
+
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;
         health = Math.max(0, health - amount);
@@ -76,6 +77,7 @@ public abstract class LivingEntity extends Entity {
 
     public float getAttackAnim(float partialTick) { return attackAnim; }
     public void aiStep() {}
+
     public void tick() {
         super.tick();
         if (isRemoved()) return;

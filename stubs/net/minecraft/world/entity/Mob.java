@@ -44,6 +44,7 @@ public abstract class Mob extends LivingEntity {
         double nearest = server.players().stream().mapToDouble(this::distanceToSqr).min().getAsDouble();
         if (nearest > 128 * 128 && removeWhenFarAway(nearest)) discard();
     }
+
     public void tick() {
         super.tick();
         if (isRemoved()) return;

@@ -48,6 +48,7 @@ public abstract class Level implements LevelAccessor {
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public Map<BlockPos, BlockState> blocks() { return Collections.unmodifiableMap(blocks); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight()) return false;
         BlockState old = getBlockState(pos);

@@ -10,6 +10,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private T value;
     protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
     public ResourceLocation getId() { return key.location(); }
+
     public T get() {
         if (value == null) throw new NullPointerException("Unbound " + key.location());
         return value;

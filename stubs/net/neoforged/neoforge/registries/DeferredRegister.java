@@ -57,6 +57,7 @@ public class DeferredRegister<T> {
 
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
+
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) {
             return add(name, supplier, DeferredBlock::new);
         }
@@ -68,6 +69,7 @@ public class DeferredRegister<T> {
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }
+
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
             return add(name, supplier, DeferredItem::new);
         }

@@ -19,6 +19,7 @@ public abstract class MobRenderer<T extends Mob, M extends HierarchicalModel<T>>
 
     public M getModel() { return model; }
     protected void scale(T entity, PoseStack stack, float partialTick) {}
+
     public void render(T entity, float partialTick, PoseStack stack) {
         scale(entity, stack, partialTick);
         model.attackTime = entity.getAttackAnim(partialTick);

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 public class ThrownItemRenderer<T extends ThrowableItemProjectile> extends EntityRenderer<T> {
     public ThrownItemRenderer(EntityRendererProvider.Context context) { super(context); }
     public ResourceLocation getTextureLocation(T entity) { return ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png"); }
+
     public void render(T entity, float partialTick, PoseStack stack) {
         if (entity.getItem().isEmpty()) throw new IllegalStateException("Nothing to draw for " + entity);
     }

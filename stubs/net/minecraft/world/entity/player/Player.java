@@ -50,6 +50,7 @@ public abstract class Player extends LivingEntity {
     public void displayClientMessage(Component message, boolean actionBar) { lastMessage = message; }
     public boolean hurt(DamageSource source, float amount) { return !isCreative() && !isSpectator() && super.hurt(source, amount); }
     public int getDimensionChangingDelay() { return 10; }
+
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
