@@ -24,7 +24,6 @@ import org.junit.jupiter.api.Test;
 class LoadTest {
     private final ServerLevel level = Host.nexorian(Host.server());
 
-
     private static List<String> names(ResourceKey<? extends Registry<?>> key) {
         return Registry.of(key).keySet().stream().filter(id -> id.namespace().equals(Nexora.ID)).map(id -> id.path()).toList();
     }
