@@ -1,6 +1,7 @@
 // Stand-in for the host's Mob.
 package net.minecraft.world.entity;
 
+import java.util.OptionalDouble;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -40,9 +41,9 @@ public abstract class Mob extends LivingEntity {
 
     // A mob that may despawn is removed once the nearest player is more than 128 blocks away.
     public void checkDespawn() {
-        if (persistenceRequired || !(level() instanceof ServerLevel server) || server.players().isEmpty()) return;
-        double nearest = server.players().stream().mapToDouble(this::distanceToSqr).min().getAsDouble();
-        if (nearest > 128 * 128 && removeWhenFarAway(nearest)) discard();
+        if (persistenceRequired || !(level() instanceof ServerLevel server)) return;
+        OptionalDouble nearest = server.players().stream().mapToDouble(this::distanceToSqr).min();
+        if (nearest.isPresent() && nearest.getAsDouble() > 128 * 128 && removeWhenFarAway(nearest.getAsDouble())) discard();
     }
 
     public void tick() {
