@@ -170,9 +170,10 @@ public class NexoraPortal extends Block {
         }
         data.putLong(targetKey, destination.asLong());
         entity.setPortalCooldown();
-        // Lands 1.5 blocks on +Z from the bottom portal block, outside the X-axis portal that
-        // buildExit makes.
-        entity.changeDimension(new DimensionTransition(target, Vec3.atBottomCenterOf(destination).add(0, 0, 1.5),
+        // Lands 1.5 blocks from the bottom portal block across the portal's plane: on +Z of an
+        // X-axis portal such as buildExit makes, on +X of a Z-axis one.
+        boolean alongX = target.getBlockState(destination).getValue(AXIS) == Direction.Axis.X;
+        entity.changeDimension(new DimensionTransition(target, Vec3.atBottomCenterOf(destination).add(alongX ? 0 : 1.5, 0, alongX ? 1.5 : 0),
                 Vec3.ZERO, entity.getYRot(), entity.getXRot(),
                 DimensionTransition.PLAY_PORTAL_SOUND.then(DimensionTransition.PLACE_PORTAL_TICKET).then(Entity::setPortalCooldown)));
     }

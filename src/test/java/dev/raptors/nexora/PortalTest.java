@@ -99,12 +99,15 @@ class PortalTest {
     @Test
     void creativePlayersCrossAtOnceButRidersAndBrokenStaysDoNot() {
         light(overworld);
+        light(nexorian, Direction.SOUTH, 2, 3, Nexora.NEXORA_BLOCK.get());
         ServerPlayer creative = inPortal(), walker = inPortal();
         ServerPlayer rider = inPortal(), mount = inPortal();
         creative.setGameMode(GameType.CREATIVE);
         rider.startRiding(mount);
         server.tick();
         assertSame(nexorian, creative.level());
+        // A Z-axis exit lands the player on +X of it, outside its plane.
+        assertTrue(creative.getX() == 2.0 && creative.getZ() == 0.5);
         Host.tick(server, 49);
         walker.setPos(1.0, 64, 5.5);
         server.tick();
