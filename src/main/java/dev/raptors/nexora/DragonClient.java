@@ -15,7 +15,6 @@ import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -32,10 +31,9 @@ public class DragonClient {
 
     @SubscribeEvent
     public static void renderers(EntityRenderersEvent.RegisterRenderers event) {
-        // Renderer suppliers run only on the client, and the raw EntityType cast lets the generic
-        // renderer factory accept these registry entries.
-        event.registerEntityRenderer((EntityType) NexoraBoss.DRAGON.get(), Renderer::new);
-        event.registerEntityRenderer((EntityType) NexoraBoss.SHARD.get(), ThrownItemRenderer::new);
+        // Renderer suppliers run only on the client.
+        event.registerEntityRenderer(NexoraBoss.DRAGON.get(), Renderer::new);
+        event.registerEntityRenderer(NexoraBoss.SHARD.get(), ThrownItemRenderer::new);
     }
 
     public static class Renderer extends MobRenderer<NexoraDragon, Model> {

@@ -4,7 +4,6 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -26,6 +25,6 @@ public class GhostBloom extends BushBlock {
     @Override
     protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
         // Allows soil and stone from Nexora in addition to whatever the plain bush accepts.
-        return state.is((Block) Nexora.SOIL.get()) || state.is((Block) Nexora.STONE.get()) || super.mayPlaceOn(state, level, pos);
+        return state.is(Nexora.SOIL.get()) || state.is(Nexora.STONE.get()) || super.mayPlaceOn(state, level, pos);
     }
 }

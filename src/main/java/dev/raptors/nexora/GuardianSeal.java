@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Blocks;
@@ -49,14 +48,14 @@ public class GuardianSeal extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         // Ticks only on the server; the ticker is built only when type equals HEART, otherwise the
         // helper returns null.
-        return level.isClientSide ? null : createTickerHelper(type, (BlockEntityType) NexoraBoss.HEART.get(), (tickerLevel, pos, tickerState, heart) -> Heart.tick(tickerLevel, pos, tickerState, (Heart) heart));
+        return level.isClientSide ? null : createTickerHelper(type, NexoraBoss.HEART.get(), Heart::tick);
     }
 
     public static class Heart extends BlockEntity {
         private boolean awakened;
 
         public Heart(BlockPos pos, BlockState state) {
-            super((BlockEntityType) NexoraBoss.HEART.get(), pos, state);
+            super(NexoraBoss.HEART.get(), pos, state);
         }
 
         public boolean isAwakened() {
@@ -71,7 +70,7 @@ public class GuardianSeal extends BaseEntityBlock {
             if (awakened || level.getDifficulty() == Difficulty.PEACEFUL || !level.dimension().equals(NexoraPortal.DIMENSION)) {
                 return false;
             }
-            NexoraDragon dragon = (NexoraDragon) ((EntityType) NexoraBoss.DRAGON.get()).create(level);
+            NexoraDragon dragon = NexoraBoss.DRAGON.get().create(level);
             if (dragon == null) {
                 return false;
             }
