@@ -20,7 +20,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
-@EventBusSubscriber(modid = "nexora", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = Nexora.ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class DragonClient {
     public static final ModelLayerLocation LAYER = new ModelLayerLocation(Nexora.id("guardian"), "main");
 

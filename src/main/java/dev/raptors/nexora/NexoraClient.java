@@ -26,7 +26,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Registers on the mod bus for the physical client only, so none of these render classes load on a
  * dedicated server.
  */
-@EventBusSubscriber(modid = "nexora", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = Nexora.ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class NexoraClient {
     public static final ModelLayerLocation LAYER = new ModelLayerLocation(Nexora.id("beast"), "main");
 

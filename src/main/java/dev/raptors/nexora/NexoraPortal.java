@@ -97,7 +97,7 @@ public class NexoraPortal extends Block {
             // alone.
             if (!level.isClientSide) for (int x = 0; x < frame.width; x++) for (int y = 0; y < frame.height; y++) {
                 BlockPos p = frame.bottom.relative(frame.right, x).above(y);
-                level.setBlock(p, Nexora.PORTAL.get().defaultBlockState().setValue(AXIS, axis), 3);
+                level.setBlock(p, Nexora.PORTAL.get().defaultBlockState().setValue(AXIS, axis), Block.UPDATE_ALL);
                 // Each portal block rechecks its frame every 20 ticks through tick, so a broken
                 // frame also clears blocks that got no shape update.
                 level.scheduleTick(p, Nexora.PORTAL.get(), 20);
